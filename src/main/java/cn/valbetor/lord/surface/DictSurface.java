@@ -81,7 +81,7 @@ public class DictSurface implements IDictSurface{
 		List<Tuple> list = new JPAQueryFactory(em).select(qDict.dictCode,
 				qDict.dictName).from(qDict).where(qDict.enableStatus.eq(EnableStatus.E)
 				.and(qDict.typeCode.eq(codeType)))
-				.orderBy(qDictType.sortNo.asc()).orderBy(qDict.sortNo.asc())
+				.orderBy(qDict.sortNo.asc())
 				.fetch();
 		logger.trace("loadDictMapByType list={}，codeType={}", list.size(), codeType);
 		// The LinkedHashMap keeps the query's sort order. If two rows share a dictCode, the later
@@ -208,6 +208,7 @@ public class DictSurface implements IDictSurface{
 		// Each Tuple holds a SysDictType and a SysDict from the two query roots. Rows are ordered
 		// by type sortNo, then entry sortNo, then type createTime.
 		List<Tuple> list = new JPAQueryFactory(em).select(qDictType, qDict).from(qDictType, qDict)
+				.where(qDict.typeCode.eq(qDictType.typeCode))
 				.orderBy(qDictType.sortNo.asc())
 				.orderBy(qDict.sortNo.asc())
 				.orderBy(qDictType.createTime.asc())
