@@ -78,9 +78,12 @@ public class CachedEventHandler implements ICacheEventHandler{
 
     @Override
     public DictTypeItem DictTypeItemByTypeCode(String typecode) {
-
-        // Always returns null, so DictCache.getDictType returns null for every type code.
-        return null;
+        SysDictType dictType = dictTypeSurface.findDictType(typecode);
+        // An unknown type code gives null.
+        if (null == dictType) {
+            return null;
+        }
+        return new DictTypeItem(dictType.getTypeCode(), dictType.getTypeName(), dictType.getSortNo(), dictType.getEnableStatus() == EnableStatus.E, dictType.getIsSysDict().getValue());
     }
 
     @Override

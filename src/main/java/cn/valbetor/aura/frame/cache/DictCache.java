@@ -8,6 +8,7 @@ import cn.valbetor.aura.frame.event.abs.ICacheEventHandler;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.PostConstruct;
 
@@ -32,6 +33,13 @@ public class DictCache implements CacheRefreshable {
     private Logger logger = LoggerFactory.getLogger(getClass());
 
     /**
+     * key:字典类型code
+     */
+    private Map<String, DictTypeItem> typeItemCache = new ConcurrentHashMap<>();
+
+    private Map<String, LinkedHashMap<String, DictItem>> dictMapCache = new ConcurrentHashMap<>();
+
+    /**
      * 获取字典类型信息
      *
      * @param typeCode 字典类型代码
@@ -39,10 +47,13 @@ public class DictCache implements CacheRefreshable {
      */
 
     public DictTypeItem getDictType(String typeCode) {
+        DictTypeItem dictTypeItem = typeItemCache.get(typeCode);
+        if (dictTypeItem != null) {
+            return dictTypeItem;
+        }
         logger.debug("未命中dictTypeCache，key:字典类型code【{}】", typeCode);
 
-        // There is no cache lookup here. Every call goes straight to the handler.
-        return cacheHandler.DictTypeItemByTypeCode(typeCode);
+        return this.cacheDictType(typeCode, cacheHandler.DictTypeItemByTypeCode(typeCode));
     }
 
     /**
@@ -53,9 +64,13 @@ public class DictCache implements CacheRefreshable {
      */
 
     public LinkedHashMap<String, DictItem> getDictMap(String typeCode) {
+        LinkedHashMap<String, DictItem> dictMap = dictMapCache.get(typeCode);
+        if (dictMap != null) {
+            return dictMap;
+        }
         logger.debug("未命中dictMapCache，key:字典类型code【{}】", typeCode);
 
-        return cacheHandler.dictCacheByTypeCode(typeCode);
+        return this.cacheDictWithType(typeCode, cacheHandler.dictCacheByTypeCode(typeCode));
     }
 
     /**
@@ -68,8 +83,8 @@ public class DictCache implements CacheRefreshable {
         logger.debug("加载所有字典类型");
 
         LinkedHashMap<String, DictTypeItem> dictTypeCache = cacheHandler.dictTypeCache();
-        // cacheDictType stores nothing, so this loop only walks the entries. The handler must not
-        // return null, or the loop throws a NullPointerException.
+        // Every type loaded is stored. The handler must not return null, or the loop throws a
+        // NullPointerException.
         for (Map.Entry<String, DictTypeItem> entry : dictTypeCache.entrySet()) {
             this.cacheDictType(entry.getKey(), entry.getValue());
         }
@@ -93,27 +108,37 @@ public class DictCache implements CacheRefreshable {
     }
 
     /**
-     * Returns its input without storing it.
+     * Stores the item under its type code and returns it; a null item (unknown type) is not stored.
      */
     private DictTypeItem cacheDictType(String dictTypeCode, DictTypeItem dictTypeItem) {
-
+        if (dictTypeItem != null) {
+            typeItemCache.put(dictTypeCode, dictTypeItem);
+        }
         return dictTypeItem;
     }
 
     private LinkedHashMap<String, DictItem> cacheDictWithType(String dictTypeCode, LinkedHashMap<String, DictItem> dictMap) {
-
-        // Always returns null, and its callers ignore the result.
-        return null;
+        if (dictMap != null) {
+            dictMapCache.put(dictTypeCode, dictMap);
+        }
+        return dictMap;
     }
 
+    /**
+     * Drops the type code, so the next lookup asks the handler again.
+     */
     @Override
     public void refresh(String key) {
         logger.info("刷新字典缓存， key为【{}】", key);
+        typeItemCache.remove(key);
+        dictMapCache.remove(key);
     }
 
     @Override
     public void refreshAll() {
         logger.info("刷新所有字典缓存");
+        typeItemCache.clear();
+        dictMapCache.clear();
         // Types load before dict items. Both loads call the handler again and return fresh maps.
         lordAllDictType();
         lordAllDict();
