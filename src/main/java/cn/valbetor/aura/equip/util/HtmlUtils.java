@@ -269,9 +269,7 @@ public class HtmlUtils extends org.springframework.web.util.HtmlUtils{
 	 * @return
 	 */
     public static StringBuilder makeJs(StringBuilder sb, String jsContent) {
-        // The type value is wrapped in single quotes inside the double quotes, giving
-        // type="'text/javascript'".
-        makeCommTagHeader(sb, TAG_SCRIPT, new MapBuilder().add(ATTR_TYPE, SignConstant.SINGLE_QUOTES + "text/javascript" + SignConstant.SINGLE_QUOTES).build());
+        makeCommTagHeader(sb, TAG_SCRIPT, new MapBuilder().add(ATTR_TYPE, "text/javascript").build());
         sb.append(jsContent);
         makeCommClosedTag(sb, TAG_SCRIPT);
         return sb;

@@ -57,11 +57,11 @@ public class AccordingMenuTag<T> extends SimpleTagSupport implements DynamicAttr
 		int level = 0;
 		// With no menu list nothing is printed, but "menuMapping" is still set, as "{}".
 		if (list != null) {
-			// This outer ul is opened but never closed here.
 			HtmlUtils.makeCommTagHeader(sb, "ul", new MapBuilder<String, String>().add("class", "nav nav-stacked").build());
 			for (MenuItem mi : list) {
 				makeMenuHtml(sb, mi, ctx, level);
 			}
+			HtmlUtils.makeCommClosedTag(sb, "ul");
 		}
 		getJspContext().setAttribute("menuMapping", JSON.toJSONString(this.menus));
 		getJspContext().getOut().print(sb.toString());
