@@ -103,6 +103,9 @@ public class DictSurface implements IDictSurface{
 			throw new ProcessException("E_001", "获取数据字典失败，传入的数据字典类型为空");
 		}
 		SysDictType dictType = dictTypeSurface.findDictType(queryParam.getTypeCode());
+		if (dictType == null) {
+			throw new ProcessException("E_001", "获取数据字典失败，传入的数据字典类型不存在");
+		}
 		BooleanBuilder bb = new BooleanBuilder();
 		bb.and(qDict.isNotNull());
 		bb.and(qDict.typeCode.eq(dictType.getTypeCode()));

@@ -145,6 +145,10 @@ public class DictTypeSurface implements IDictTypeSurface {
 		if(dictType.getIsSysDict().getValue()){
 			throw new ProcessException("删除字典类型失败，系统字典不能删除");
 		}
+		//如果是字典条目不为空，则不能删除
+		if(new JPAQueryFactory(em).selectFrom(qDict).where(qDict.typeCode.eq(typeCode)).fetchCount() != 0){
+			throw new ProcessException("删除字典类型失败，该字典类型下存在字典");
+		}
 		rDictType.delete(dictType);
 	}
 

@@ -77,6 +77,7 @@ public class DictTypeSurfaceTest {
 		assertNull(dictTypeSurface.findDictType("OLD_TYPE"));
 		assertRefused(Arrays.asList("OLD_TYPE"));
 		assertRefused(Arrays.asList("SYS_FLAG"));
+		assertRefused(Arrays.asList("ORDER_STATUS"));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import javax.servlet.jsp.tagext.DynamicAttributes;
 import javax.servlet.jsp.tagext.SimpleTagSupport;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.web.util.JavaScriptUtils;
 
 /**
  * 手风琴菜单标签
@@ -95,7 +96,7 @@ public class AccordingMenuTag<T> extends SimpleTagSupport implements DynamicAttr
 				new MapBuilder<String, String>()
 					.add("class", new StringBuilder().append(BASE_ICON_CSS).append(menuItem.getMenuIcon()).toString())
 					.build(), "");
-		HtmlUtils.makeCommTag(sb, "span", null, menuItem.getMenuName());
+		HtmlUtils.makeCommTag(sb, "span", null, HtmlUtils.htmlEscape(menuItem.getMenuName()));
 		// The down-arrow icon appears only for items with children; the nested ul is still written
 		// for leaves.
 		if(menuItem.hasChildren()) {
@@ -130,10 +131,10 @@ public class AccordingMenuTag<T> extends SimpleTagSupport implements DynamicAttr
 			if(url.indexOf("://") < 0) {
 				sb.append(ctx);
 			}
-			sb.append(url).append("'");
+			sb.append(HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(url))).append("'");
 			sb.append(",'").append(MENU_ID_PREX).append(mi.getMenuCode()).append("'");
-			// The name and url are put into single-quoted JS strings as they are.
-			sb.append(",'").append(mi.getMenuName()).append("'");
+			// The name and url are escaped for single-quoted JS strings inside the onClick attribute.
+			sb.append(",'").append(HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(mi.getMenuName()))).append("'");
 			sb.append(",'").append(BASE_ICON_CSS).append(mi.getMenuIcon()).append("');");
 			return sb.toString();
 		}

@@ -94,7 +94,7 @@ public class TaglibTest {
 		MenuItem home = new MenuItem("home", "首页", "fa-home", "/index", true);
 		MenuItem sys = new MenuItem("sys", "系统", "fa-cog", null, false);
 		sys.getSubMenus().add(new MenuItem("dict", "字典", "fa-book", "/dict/list", false));
-		sys.getSubMenus().add(new MenuItem("help", "帮助", "fa-info", "http://help.example/", false));
+		sys.getSubMenus().add(new MenuItem("help", "Tom's", "fa-info", "http://help.example/", false));
 		MenuUtils.setMenuMap(Collections.singletonMap("admin", Arrays.asList(home, sys)));
 
 		String html = render(new AccordingMenuTag<Object>(), "instanceType", "admin");
@@ -104,8 +104,9 @@ public class TaglibTest {
 		assertTrue(html.endsWith("</li>\n</ul>\n"));
 		assertTrue(html.contains("<li id=\"menu_home\" class=\"active\" ><a class=\"dropdown-collapse\" href=\"#\" onClick=\"javascript:self.location.reload()\" style=\"padding-left:10\" >"));
 		assertTrue(html.contains("<a class=\"dropdown-collapse\" href=\"#\" style=\"padding-left:10\" ><i class=\"fa fa-cog\" ></i>\n<span >系统</span>\n<i class=\"fa fa-angle-down angle-down\" ></i>"));
-		assertTrue(html.contains("onClick=\"javascript:loadMenu('/app/dict/list','menu_dict','字典','fa fa-book');\" style=\"padding-left:20\""));
-		assertTrue(html.contains("loadMenu('http://help.example/','menu_help'"));
+		assertTrue(html.contains("onClick=\"javascript:loadMenu('/app\\/dict\\/list','menu_dict','字典','fa fa-book');\" style=\"padding-left:20\""));
+		assertTrue(html.contains("loadMenu('http:\\/\\/help.example\\/','menu_help','Tom\\&#39;s'"));
+		assertTrue(html.contains("<span >Tom&#39;s</span>"));
 		assertTrue(html.indexOf("<li id=\"menu_dict\"") > html.indexOf("<li id=\"menu_sys\""));
 		assertTrue(html.indexOf("<li id=\"menu_dict\"") < html.lastIndexOf("</ul>\n</li>"));
 		assertEquals("字典", JSON.parseObject((String) pageContext.getAttribute("menuMapping")).getJSONObject("dict").getString("menuName"));
@@ -117,7 +118,7 @@ public class TaglibTest {
 		request.setAttribute("_currUserMenu", menu);
 		String html = render(new AccordingMenuTag<Object>());
 		assertTrue(html.contains("<li id=\"menu_mine\" >"));
-		assertTrue(html.contains("javascript:loadMenu('/app/mine'"));
+		assertTrue(html.contains("javascript:loadMenu('/app\\/mine'"));
 	}
 
 	private String render(SimpleTagSupport tag, String... attributes) throws Exception {
