@@ -50,11 +50,11 @@ public class SimpleWebExceptionResolver extends SimpleMappingExceptionResolver {
             // 500.
             if (unauthorizedException != null
                     && ex.getClass().equals(unauthorizedException)) {
-                response.setStatus(403);
+                response.setStatus(HttpServletResponse.SC_FORBIDDEN);
                 webResp = WebResp.resp(WebResp.UNAUTHORIZED_CODE,
                         WebResp.UNAUTHORIZED_DESC, ex);
             } else {
-                response.setStatus(500);
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
                 webResp = WebResp.resp(ex);
             }
 
