@@ -224,10 +224,9 @@ public class DictSurface implements IDictSurface{
 	public List<SysDict> loadDictListByType(String typeCode) {
 		// Unlike loadDictMapByType, there is no enable-status filter and no ordering, so disabled
 		// entries are included in whatever order the database returns.
-		List<SysDict> list = new JPAQueryFactory(em).select(qDict)
+		return new JPAQueryFactory(em).select(qDict)
 				.from(qDict).where(qDict.typeCode.eq(typeCode))
 				.fetch();
-		return list;
 	}
 	
 }
